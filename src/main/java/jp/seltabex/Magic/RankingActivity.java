@@ -1,0 +1,4 @@
+package jp.seltabex.Magic;
+
+public class RankingActivity extends RepActivity {
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for Google Mobile Ads' ad request, and the error code of a load without network. */
+public class AdRequest {
+	public static final int ERROR_CODE_NETWORK_ERROR = 2;
+
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
