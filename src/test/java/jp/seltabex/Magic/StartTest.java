@@ -2,27 +2,19 @@ package jp.seltabex.Magic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.mopub.mobileads.MoPubView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends MagicTest {
 	@Test
-	public void magicStartsTheWholeChain() {
-		Magic magic = Robolectric.buildActivity(Magic.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+	public void magicStartsTheWholeChain() throws Exception {
+		Magic magic = start(true);
 
 		assertTrue(RuntimeEnvironment.getApplication() instanceof RepApplication);
 		assertEquals(1, RepActivity.bannerAdLayout.getChildCount());
@@ -32,9 +24,10 @@ public class StartTest {
 			assertEquals(1, slot.getChildCount());
 			assertTrue(slot.getChildAt(0) instanceof AdView);
 		}
+		assertTrue(RectAdActivity.getCanAdRectSplashShow());
 		assertTrue(VideoAdActivity.getIsVideoAvailable());
 		for (String call : new String[] { "onCreate ", "onStart ", "onResume " }) {
-			assertTrue(call, ShadowLog.getLogsForTag("MoPub").stream().anyMatch(l -> l.msg.startsWith(call + magic)));
+			assertTrue(call, logs("MoPub").contains(call + magic));
 		}
 	}
 }
