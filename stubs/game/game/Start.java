@@ -48,7 +48,8 @@ public class Start {
 			call(line.trim().split(" +"));
 			shadowOf(Looper.getMainLooper()).idle();
 			for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-				System.out.println("started: " + i + " " + i.getExtras());
+				System.out.println("started: " + i.getAction() + " data=" + i.getDataString()
+						+ " type=" + i.getType() + " extras=" + i.getExtras());
 			}
 			if (ShadowDialog.getLatestDialog() != shown) {
 				shown = ShadowDialog.getLatestDialog();
