@@ -20,7 +20,7 @@ public class AnalyticsActivity extends VideoAdActivity {
 	// Facebook 
 	private static AppEventsLogger mLogger = null;
 	// Adbrix
-	private boolean        mAdbrixFTE = false;
+	private static boolean mAdbrixFTE = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,6 @@ public class AnalyticsActivity extends VideoAdActivity {
 	
 	// Adbrixの初期化
 	private void initAdbrix() {
-		// Instance flag, not static: a recreated activity reports the first-time event again.
 		if (mAdbrixFTE == false) {
 			mAdbrixFTE = true;
 			IgawAdbrix.firstTimeExperience("launch_app");

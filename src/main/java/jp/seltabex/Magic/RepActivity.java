@@ -1,11 +1,13 @@
 package jp.seltabex.Magic;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -228,7 +230,15 @@ public class RepActivity extends Cocos2dxActivity {
 		Log.d("RepActivity", "didMoPubSDKInitialized");
 	}
 
+	// URLをブラウザで開く
 	public static void launchUrl( final String url ){
+		me.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+				me.startActivity(i);
+			}
+		});
 	}
 
 	
@@ -369,11 +379,16 @@ public class RepActivity extends Cocos2dxActivity {
 	}
 
 
+	// 短く振動させる
 	public static void vibrate() {
+		Vibrator vibrator = (Vibrator) me.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator.vibrate(100);
 	}
 	
 	
+	// 準備済みのインタースティシャル広告を表示
 	public static void showAd() {
+		SplashAdActivity.showMoPubInterstitialAd();
 	}
 
 	// 画面の分解能（ピクセル密度）を取得する
