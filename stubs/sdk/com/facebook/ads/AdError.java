@@ -7,7 +7,7 @@ public class AdError {
 	private final int mErrorCode;
 	private final String mErrorMessage;
 
-	public AdError(int errorCode, String errorMessage) {
+	private AdError(int errorCode, String errorMessage) {
 		mErrorCode = errorCode;
 		mErrorMessage = errorMessage;
 	}
