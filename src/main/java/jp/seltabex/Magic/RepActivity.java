@@ -48,6 +48,8 @@ public class RepActivity extends Cocos2dxActivity {
 	 * 270 as landscape.
 	 */
 	protected static Boolean isPortrait = true;
+	// rateダイアログのリスナー (AppRateは弱参照でしか持たないので、ここで保持する)
+	private OnClickButtonListener rateListener;
 	
 	// FrameLayout
 	protected static FrameLayout bannerAdLayout = null;
@@ -138,7 +140,7 @@ public class RepActivity extends Cocos2dxActivity {
 		.setRemindInterval(1)
 		.setShowLaterButton(false)
 		.setDebug(false)
-		.setOnClickButtonListener(new OnClickButtonListener() { // callback listener.
+		.setOnClickButtonListener(rateListener = new OnClickButtonListener() { // callback listener.
 			@Override
 			public void onClickButton(int which) {
 				Log.d(RepActivity.class.getName(), Integer.toString(which));

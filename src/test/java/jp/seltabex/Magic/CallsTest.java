@@ -76,6 +76,7 @@ public class CallsTest extends MagicTest {
 	@Test
 	public void launchReviewPopupShowsTheRateDialog() throws Exception {
 		start(true);
+		System.gc(); // AppRate holds the listener weakly
 		RepActivity.launchReviewPopup();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
