@@ -6,7 +6,6 @@ import stubs.AdStub;
 
 /** Stand-in for Google Mobile Ads' banner view (an ad service, not rebuilt): a placeholder, see AdStub. */
 public class AdView extends AdStub {
-	private String mAdUnitId = null;
 	private AdListener mListener = null;
 
 	public AdView(Context context) {
@@ -19,7 +18,6 @@ public class AdView extends AdStub {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
