@@ -35,15 +35,15 @@ public class BannerAdActivity extends AnalyticsActivity {
 	private static final String FACEBOOK_PLACEMENT_ID = "YOUR_FACEBOOK_PLACEMENT_ID";
 	private static final String MOPUB_AD_UNIT_ID = "YOUR_MOPUB_AD_UNIT_ID";
 	// バナー広告のリクエストのフラグ
-	private static boolean mShowBannerAdNend = false;
+	private boolean mShowBannerAdNend = false;
 	/**
-	 * Static flags are only ever set to true, so each network is requested at most once per
-	 * process, even if the activity is recreated.
+	 * The flags are only ever set to true, so each network is requested at most once for the
+	 * life of the activity; a recreated activity requests into its new frame again.
 	 */
-	private static boolean mShowBannerAdImobile = false;
-	private static boolean mShowBannerAdGoogle = false;
-	private static boolean mShowBannerAdFacebook = false;
-	private static boolean mShowBannerAdMoPub = false;
+	private boolean mShowBannerAdImobile = false;
+	private boolean mShowBannerAdGoogle = false;
+	private boolean mShowBannerAdFacebook = false;
+	private boolean mShowBannerAdMoPub = false;
 	// FacebookとMoPubのバナー広告の参照
 	private static AdView mFacebookBannerAd = null;
 	private static MoPubView mMoPubBannerAd = null;

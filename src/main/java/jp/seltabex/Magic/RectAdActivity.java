@@ -29,22 +29,22 @@ public class RectAdActivity extends SplashAdActivity {
     private static final int WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT;
     
 	/**
-	 * These per-network, per-slot flags are static, so they outlive a single activity instance.
-	 * They record that a request was made, not that it succeeded.
+	 * These per-network, per-slot flags belong to one activity instance, whose containers the ads
+	 * go into. They record that a request was made, not that it succeeded.
 	 */
-	private static boolean mShowRectAdEndingNend = false;
-	private static boolean mShowRectAdEndingImobile = false;
-	private static boolean mShowRectAdEndingGoogle = false;
-	private static boolean mShowRectAdEndingFacebook = false;
+	private boolean mShowRectAdEndingNend = false;
+	private boolean mShowRectAdEndingImobile = false;
+	private boolean mShowRectAdEndingGoogle = false;
+	private boolean mShowRectAdEndingFacebook = false;
 	
-	private static boolean mShowRectAdSplashNend = false;
-	private static boolean mShowRectAdSplashImobile = false;
-	private static boolean mShowRectAdSplashGoogle = false;
+	private boolean mShowRectAdSplashNend = false;
+	private boolean mShowRectAdSplashImobile = false;
+	private boolean mShowRectAdSplashGoogle = false;
 	
-	private static boolean mShowRectAdPauseNend = false;
-	private static boolean mShowRectAdPauseImobile = false;
-	private static boolean mShowRectAdPauseGoogle = false;
-	private static boolean mShowRectAdPauseFacebook = false;
+	private boolean mShowRectAdPauseNend = false;
+	private boolean mShowRectAdPauseImobile = false;
+	private boolean mShowRectAdPauseGoogle = false;
+	private boolean mShowRectAdPauseFacebook = false;
 	
 	private static AdView mFacebookRectAdEnding = null;
 	private static AdView mFacebookRectAdPause = null;
@@ -157,9 +157,8 @@ public class RectAdActivity extends SplashAdActivity {
     {
     	if(!mShowRectAdEndingNend){
     		mShowRectAdEndingNend = true;
-    		// The flag is set before the request is made, and it is static, so each network is
-    		// tried at most once per slot for the life of the process, even if the request fails
-    		// or the activity is recreated.
+    		// The flag is set before the request is made, so each network is tried at most once
+    		// per slot for the life of the activity, even if the request fails.
     		int spotID = 496006;
         	String apiKey = "YOUR_NEND_ENDING_API_KEY";
         	FrameLayout adLayout = rectAdLayout;

@@ -84,6 +84,18 @@ public class AdTest extends MagicTest {
 	}
 
 	@Test
+	public void recreatedActivityRequestsItsAdsAgain() throws Exception {
+		start(true);
+		controller.recreate();
+		idle();
+		assertChildren(RepActivity.bannerAdLayout, MoPubView.class);
+		for (FrameLayout slot : new FrameLayout[] {
+				RepActivity.rectAdLayout, RepActivity.splashRectAdLayout, RepActivity.pauseRectAdLayout }) {
+			assertChildren(slot, AdView.class);
+		}
+	}
+
+	@Test
 	public void rewardedVideoReportsToTheGame() throws Exception {
 		start(true);
 		assertTrue(VideoAdActivity.getIsVideoAvailable());
