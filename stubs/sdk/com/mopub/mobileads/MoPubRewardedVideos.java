@@ -11,7 +11,8 @@ import stubs.AdStub;
 
 /**
  * Stand-in for MoPub's rewarded videos (an ad service, not rebuilt). A load fills later when
- * online; showing a loaded video plays nothing, and reports it started, completed and closed.
+ * online; showing a loaded video plays nothing, and reports it started, completed and closed, or
+ * offline a playback error.
  */
 public class MoPubRewardedVideos {
 	private static MoPubRewardedVideoListener sListener = null;
@@ -41,6 +42,10 @@ public class MoPubRewardedVideos {
 			return;
 		}
 		AdStub.later(() -> {
+			if (!AdStub.online(MoPub.sContext)) {
+				sListener.onRewardedVideoPlaybackError(adUnitId, MoPubErrorCode.NO_CONNECTION);
+				return;
+			}
 			sListener.onRewardedVideoStarted(adUnitId);
 			sListener.onRewardedVideoCompleted(Collections.singleton(adUnitId), new MoPubReward());
 			sListener.onRewardedVideoClosed(adUnitId);

@@ -1,6 +1,7 @@
 package jp.seltabex.Magic;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 
 import com.mopub.common.MoPubReward;
@@ -63,6 +64,13 @@ public class VideoAdActivity extends RankingActivity {
 		    public void onRewardedVideoLoadFailure(String adUnitId, MoPubErrorCode errorCode) {
 		    	Log.d(TAG, "VideoAd onRewardedVideoLoadFailure : " + errorCode.toString() + ".");
 		    	isVideoAdLoaded = false;		    	
+		    	// 30秒後に再Load
+		    	new Handler().postDelayed(new Runnable() {
+		    		@Override
+		    		public void run() {
+		    			loadVideoAdMoPub();
+		    		}
+		    	}, 30 * 1000);
 		    }
 
 		    @Override
@@ -73,6 +81,9 @@ public class VideoAdActivity extends RankingActivity {
 		    @Override
 		    public void onRewardedVideoPlaybackError(String adUnitId, MoPubErrorCode errorCode) {
 		    	Log.d(TAG, "VideoAd onRewardedVideoPlaybackError : " + errorCode.toString() + ".");
+		    	// 再生できなかったビデオも閉じたことを伝え、次のビデオ広告Load
+		    	callReportVideoAdClosedInGLThread();
+		    	loadVideoAdMoPub();
 		    }
 
 		    @Override

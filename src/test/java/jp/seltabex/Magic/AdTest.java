@@ -106,10 +106,20 @@ public class AdTest extends MagicTest {
 	}
 
 	@Test
-	public void offlineNoRewardedVideo() throws Exception {
+	public void offlineNoRewardedVideoUntilALaterLoad() throws Exception {
 		start(false);
 		assertFalse(VideoAdActivity.getIsVideoAvailable());
 		assertFalse(VideoAdActivity.showAdVideo());
+		online(true);
+		passSeconds(30);
+		assertTrue(VideoAdActivity.getIsVideoAvailable());
+		online(false);
+		assertTrue(VideoAdActivity.showAdVideo());
+		idle();
+		assertEquals(Arrays.asList("reportVideoAdAvailable", "reportVideoAdClosed"), logs("Game"));
+		online(true);
+		passSeconds(30);
+		assertTrue(VideoAdActivity.getIsVideoAvailable());
 	}
 
 	@Test
