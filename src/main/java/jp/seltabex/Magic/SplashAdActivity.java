@@ -1,6 +1,7 @@
 package jp.seltabex.Magic;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 
@@ -138,8 +139,15 @@ public class SplashAdActivity extends BannerAdActivity {
 				Log.d(TAG, "MoPub interstitial onInterstitialLoaded : " + interstitial.getKeywords());
 			}
 			@Override
-			public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
+			public void onInterstitialFailed(final MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
 				Log.d(TAG, "MoPub interstitial onInterstitialFailed : " + interstitial.getKeywords() + ", ErrorCode : " + errorCode.toString());
+				
+				// 30秒後に再Load
+				new Handler().postDelayed(new Runnable() {
+					public void run() {
+						interstitial.load();
+					}
+				}, 30 * 1000);
 			}
 			@Override
 			public void onInterstitialDismissed(MoPubInterstitial interstitial) {

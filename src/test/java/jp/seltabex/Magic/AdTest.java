@@ -76,11 +76,16 @@ public class AdTest extends MagicTest {
 	}
 
 	@Test
-	public void offlineSplashShowsNothing() throws Exception {
+	public void offlineSplashShowsNothingUntilALaterLoad() throws Exception {
 		start(false);
 		SplashAdActivity.showAdSplash(1);
 		idle();
 		assertNull(ShadowDialog.getLatestDialog());
+		online(true);
+		passSeconds(30);
+		SplashAdActivity.showAdSplash(1);
+		idle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
