@@ -50,8 +50,8 @@ public class RectAdActivity extends SplashAdActivity {
 	private static AdView mFacebookRectAdPause = null;
 	
 	/**
-	 * This is set by a successful splash load on any network, and read through
-	 * getCanAdRectSplashShow.
+	 * This is set by a successful splash load on any network, cleared when a new activity builds
+	 * its empty splash container, and read through getCanAdRectSplashShow.
 	 */
 	private static boolean mCanAdRectSplashShow = false;
 	
@@ -59,6 +59,7 @@ public class RectAdActivity extends SplashAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate");
+        mCanAdRectSplashShow = false;
         
         // The containers must be built before the Google requests, which add their views into
         // them.
@@ -203,8 +204,8 @@ public class RectAdActivity extends SplashAdActivity {
 				// The spot IDs compared in these callbacks must match the literals in the three
 				// showRectAdNend* methods, or a slot will not report readiness or fall back.
 				if(spotID == 926125){
-					// Only the splash spot marks the splash rectangle as ready. No code here ever
-					// resets the flag.
+					// Only the splash spot marks the splash rectangle as ready. onCreate resets the
+					// flag.
 					mCanAdRectSplashShow = true;
 				}
 			}
