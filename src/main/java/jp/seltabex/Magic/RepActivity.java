@@ -300,8 +300,11 @@ public class RepActivity extends Cocos2dxActivity {
 				
 				try {
 					FileOutputStream fos = new FileOutputStream(saveFile);
-					fos.write(data);
-					fos.close();
+					try {
+						fos.write(data);
+					} finally {
+						fos.close();
+					}
 				} catch (Exception e) {
 					Log.e("Debug", e.getMessage());
 					return;
