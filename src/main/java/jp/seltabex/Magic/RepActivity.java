@@ -11,6 +11,7 @@ import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -110,19 +111,19 @@ public class RepActivity extends Cocos2dxActivity {
 		DisplayMetrics  displayMetrics = new DisplayMetrics();
 		display.getMetrics(displayMetrics);
 		Log.d(TAG, "Rotation" + ":" + display.getRotation());
-		// getRotation returns the Surface.ROTATION_0 to ROTATION_3 constants, 0 to 3. Any other
-		// value leaves isPortrait unchanged, and it starts as true.
-		if (display.getRotation() == 0) { // if the display is in it's natural
+		// getRotation returns one of the four Surface.ROTATION_ constants. Any other value leaves
+		// isPortrait unchanged, and it starts as true.
+		if (display.getRotation() == Surface.ROTATION_0) { // if the display is in it's natural
 			// orientation
 			Log.d(TAG, "Rotation constant: 0 degree rotation (natural orientation)");
 			isPortrait = true;
-	    }else if (display.getRotation() == 1) {
+	    }else if (display.getRotation() == Surface.ROTATION_90) {
 	    	Log.d(TAG, "Rotation constant: 90 degree rotation");
 	    	isPortrait = false;
-	    }else if (display.getRotation() == 2) {
+	    }else if (display.getRotation() == Surface.ROTATION_180) {
 	    	Log.d(TAG, "Rotation constant: 180 degree rotation");
 			isPortrait = true;
-	    }else if (display.getRotation() == 3) {
+	    }else if (display.getRotation() == Surface.ROTATION_270) {
 	    	Log.d(TAG, "Rotation constant: 270 degree rotation");
 			isPortrait = false;
 	    }
